@@ -166,7 +166,7 @@ public abstract class Sudoku implements ISudoku {
             if (c.setValue(i)) {
                 // On reaching the target the search returns without clearing, so the grid keeps
                 // the solution found.
-                sols += findMinSolutions(solutionCount);
+                sols += findMinSolutions(solutionCount - sols);
                 if (sols > 0 && sols == solutionCount) {
                     return sols;
                 }
