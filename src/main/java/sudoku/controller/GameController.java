@@ -76,7 +76,7 @@ public class GameController {
      * The file is whitespace-separated tokens: size, type name, then size*size values in row
      * order. Any parse or index failure returns null.
      */
-    private SudokuTransport read(File file) {
+    SudokuTransport read(File file) {
         SudokuTransport sudoku = null;
         try {
             Scanner scanner = new Scanner(file);
