@@ -70,8 +70,9 @@ public class Window extends JFrame {
         for (AreaTransport area : st.areas) {
             if (area.foreground) {
                 float hue = (float) (k++ % st.foregroundColors) / st.foregroundColors;
+                Color tint = Color.getHSBColor(hue, 0.3f, 1f);
                 for (int[] coord : area.cellCoord) {
-                    background[coord[0] - 1][coord[1] - 1] = Color.getHSBColor(hue, 0.3f, 1f);
+                    background[coord[0] - 1][coord[1] - 1] = tint;
                 }
             }
         }
