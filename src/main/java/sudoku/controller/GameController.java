@@ -84,6 +84,7 @@ public class GameController {
             while(scanner.hasNext()) {
                 text.add(scanner.next());
             }
+            scanner.close();
             int size = Integer.parseInt(text.get(0));
             sudoku = new SudokuTransport(size);
             switch (text.get(1)) {
