@@ -210,7 +210,7 @@ public abstract class Sudoku implements ISudoku {
     public boolean setValue(int x, int y, int value) {
         // Coordinates here are 0-based, unlike the 1-based ones stored in Cell.
         if (x >= size || y >= size || x < 0 || y < 0) return false;
-        if (value < 1 || value > size) return false;
+        if (value < 0 || value > size) return false;
 
         if (value == 0) {
             cells[x][y].clearValue();
@@ -332,7 +332,7 @@ public abstract class Sudoku implements ISudoku {
                 s = new XSudoku(st.size, gc);
                 break;
         }
-        // Values outside 1..size, including 0, are rejected and leave the cell free. A value
+        // Values outside 1..size are rejected or clear the cell, so it stays free. A value
         // clashing with an earlier one is dropped the same way.
         for (int i = 0; i < st.size; i++) {
             for (int j = 0; j < st.size; j++) {
