@@ -2,6 +2,7 @@ package sudoku.controller;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -89,5 +90,17 @@ class GameControllerTest {
         assertTrue(gc.window.getTitle().contains("X"));
         assertNotEquals(Color.WHITE, cells[0].getBackground());
         assertEquals(Color.WHITE, cells[1].getBackground());
+    }
+
+    @Test
+    void solvingAgainStopsTheEarlierSearch() throws Exception {
+        // An empty 16x16 X board keeps this backtracking search busy for minutes.
+        gc.solve(gc.newSudoku(16, GameType.X));
+        Thread first = gc.solvingThread;
+        gc.solve(gc.newSudoku(4, GameType.Regular));
+        gc.solvingThread.join();
+        first.join(5000);
+        assertFalse(first.isAlive());
+        assertEquals(16, cells().length);
     }
 }

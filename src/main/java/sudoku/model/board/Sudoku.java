@@ -143,9 +143,10 @@ public abstract class Sudoku implements ISudoku {
         // Sorting happens once here. Later clears append to the end, so the order drifts during
         // the search.
         sortList();
-        // On success the grid is left filled, and gotSolution reads it from there.
+        // On success the grid is left filled, and gotSolution reads it from there. An interrupted
+        // search reports no solution, so a newer one is not overwritten.
         int f = findMinSolutions(1);
-        myGC.gotSolution(this, f == 1);
+        myGC.gotSolution(this, f == 1 && !Thread.currentThread().isInterrupted());
     }
 
     /**
@@ -153,11 +154,13 @@ public abstract class Sudoku implements ISudoku {
      * + find first free cell
      * + try all possible values for this cell
      * + stop as soon as the requested number of solutions is found
+     * + give up with 0 once the thread is interrupted
      *
      * @return number of solutions found, at most solutionCount
      */
     public int findMinSolutions(int solutionCount) {
         int sols = 0;
+        if (Thread.currentThread().isInterrupted()) return 0;
         SudokuState state = getState();
         if (state == SudokuState.DONE) return 1;
         if (state == SudokuState.FAIL) return 0;
