@@ -37,13 +37,11 @@ public class GameController {
         // it is dropped.
         if (solvingThread != null) {
             solvingThread.interrupt();
-            solvingThread = null;
         }
-        Thread th = new Thread(() -> {
+        solvingThread = new Thread(() -> {
             s.solve();
         });
-        solvingThread = th;
-        th.start();
+        solvingThread.start();
     }
 
     /**
@@ -65,7 +63,7 @@ public class GameController {
         JFileChooser fc = new JFileChooser(lastFile);
         FileNameExtensionFilter restrict = new FileNameExtensionFilter("Sudoku files", "sud");
         fc.addChoosableFileFilter(restrict);
-        int result = fc.showOpenDialog(fc);
+        int result = fc.showOpenDialog(null);
         if (result == JFileChooser.APPROVE_OPTION) {
             return read(fc.getSelectedFile());
         }
@@ -77,7 +75,6 @@ public class GameController {
      * order. Any parse or index failure returns null.
      */
     SudokuTransport read(File file) {
-        SudokuTransport sudoku = null;
         try {
             Scanner scanner = new Scanner(file);
             List<String> text = new ArrayList<>();
@@ -86,7 +83,7 @@ public class GameController {
             }
             scanner.close();
             int size = Integer.parseInt(text.get(0));
-            sudoku = new SudokuTransport(size);
+            SudokuTransport sudoku = new SudokuTransport(size);
             switch (text.get(1)) {
                 case "Color":
                     sudoku.type = GameType.Color;
