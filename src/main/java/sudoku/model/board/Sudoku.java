@@ -62,7 +62,6 @@ public abstract class Sudoku implements ISudoku {
     }
 
     protected Sudoku(int size, GameController gc) {
-        super();
         init(size);
         myGC = gc;
     }
@@ -110,7 +109,6 @@ public abstract class Sudoku implements ISudoku {
     @Override
     public String toString() {
         // For size 4 the border is "+-----+-----+" and a row reads "| a b | c d | ".
-        String res = "";
         String delim = "+-";
         for (int i = 0; i < size; i++) {
             delim += "--";
@@ -119,7 +117,7 @@ public abstract class Sudoku implements ISudoku {
             }
         }
         delim = delim.substring(0, delim.length() - 1) + "\n";
-        res = delim;
+        String res = delim;
         for (int i = 0; i < size; i++) {
             res += "| ";
             for (int j = 0; j < size; j++) {
@@ -145,8 +143,8 @@ public abstract class Sudoku implements ISudoku {
         sortList();
         // On success the grid is left filled, and gotSolution reads it from there. An interrupted
         // search reports no solution, so a newer one is not overwritten.
-        int f = findMinSolutions(1);
-        myGC.gotSolution(this, f == 1 && !Thread.currentThread().isInterrupted());
+        int found = findMinSolutions(1);
+        myGC.gotSolution(this, found == 1 && !Thread.currentThread().isInterrupted());
     }
 
     /**
